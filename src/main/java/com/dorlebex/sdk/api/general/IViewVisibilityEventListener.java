@@ -1,0 +1,5 @@
+package com.dorlebex.sdk.api.general;
+
+public interface IViewVisibilityEventListener {
+    void onViewBecameVisible(boolean isViewVisible);
+}

@@ -1,0 +1,5 @@
+package com.dorlebex.sdk.api.general.utils;
+
+public class DebugConfig {
+    public static boolean DEBUG = false;
+}
