@@ -1,7 +1,6 @@
 package com.dorlebex.sdk.api.ui_views.html_view;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class HtmlViewWrapper extends FrameLayout {
@@ -10,7 +9,7 @@ public class HtmlViewWrapper extends FrameLayout {
     public HtmlViewWrapper(Context context, boolean flag) {
         super(context);
         webView = new HtmlFiveWebView(context);
-        addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(webView); // a FrameLayout child fills it by default
     }
 
     public HtmlFiveWebView getWebView() {
