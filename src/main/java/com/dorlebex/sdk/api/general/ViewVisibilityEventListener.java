@@ -35,11 +35,10 @@ public class ViewVisibilityEventListener implements View.OnAttachStateChangeList
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        if (observer != null && observer.isAlive()) {
+        if (observer.isAlive()) {
             observer.removeOnScrollChangedListener(this);
             observer.removeOnGlobalLayoutListener(this);
         }
-        observer = null;
         report(false);
     }
 
