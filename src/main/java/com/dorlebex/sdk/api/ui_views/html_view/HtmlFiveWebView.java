@@ -160,8 +160,8 @@ public class HtmlFiveWebView extends WebView {
         getSettings().setSupportZoom(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            getSettings().setAllowFileAccessFromFileURLs(true);
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+            getSettings().setAllowFileAccessFromFileURLs(false);
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
 
         getSettings().setSaveFormData(false);
@@ -244,8 +244,8 @@ public class HtmlFiveWebView extends WebView {
             getSettings().setSupportZoom(settings.optBoolean("setZoomSupport", false));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                getSettings().setAllowFileAccessFromFileURLs(settings.optBoolean("setAllowFileAccessFromFileUrls", true));
-                getSettings().setAllowUniversalAccessFromFileURLs(settings.optBoolean("setAllowUniversalAccessFromFileURLs", true));
+                getSettings().setAllowFileAccessFromFileURLs(settings.optBoolean("setAllowFileAccessFromFileUrls", false));
+                getSettings().setAllowUniversalAccessFromFileURLs(settings.optBoolean("setAllowUniversalAccessFromFileURLs", false));
 
                 // set the layer rendering to the views to HARDWARE
                 if (settings.optBoolean("setHardwareAcceleration", true)) {
@@ -262,9 +262,10 @@ public class HtmlFiveWebView extends WebView {
 
             if (settings.has("setBackgroundColor")) {
                 try {
-                    int color = Color.argb(1, 0, 0, 0);
+                    int color = Color.parseColor(settings.getString("setBackgroundColor"));
 
                     setBackgroundColor(color);
+                    return;
                 } catch (Exception ignored) {
                 }
             }

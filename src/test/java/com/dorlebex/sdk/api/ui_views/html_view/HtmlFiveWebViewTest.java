@@ -34,6 +34,8 @@ public class HtmlFiveWebViewTest {
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
         assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, settings.getMixedContentMode());
         assertFalse(settings.supportZoom());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
         assertEquals(View.LAYER_TYPE_HARDWARE, webView.getLayerType());
         assertEquals(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING, settings.getLayoutAlgorithm());
 
@@ -55,6 +57,8 @@ public class HtmlFiveWebViewTest {
         assertEquals(View.LAYER_TYPE_SOFTWARE, webView.getLayerType());
         assertTrue(webView.getSettings().supportZoom());
         assertTrue(webView.getSettings().getDomStorageEnabled());
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
 
         webView.setBackgroundColor(Color.RED);
         webView.applySettings(null);
