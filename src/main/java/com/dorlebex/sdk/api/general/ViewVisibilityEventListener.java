@@ -21,7 +21,7 @@ public class ViewVisibilityEventListener implements View.OnAttachStateChangeList
         view.addOnAttachStateChangeListener(this);
     }
 
-    public void a(IViewVisibilityEventListener listener) {
+    public void setListener(IViewVisibilityEventListener listener) {
         this.listener = listener;
     }
 

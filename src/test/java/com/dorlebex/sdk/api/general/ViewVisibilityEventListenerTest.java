@@ -35,7 +35,7 @@ public class ViewVisibilityEventListenerTest {
 
     private View watchedView(Activity activity) {
         View view = new View(activity);
-        new ViewVisibilityEventListener(view).a(told::add);
+        new ViewVisibilityEventListener(view).setListener(told::add);
         return view;
     }
 

@@ -41,7 +41,7 @@ public class HtmlFiveWebView extends WebView {
         // Make new scroller view visible event listener
         if (eventListener == null) {
             eventListener = new ViewVisibilityEventListener(this);
-            eventListener.a(new IViewVisibilityEventListener() {
+            eventListener.setListener(new IViewVisibilityEventListener() {
                 @Override
                 public void onViewBecameVisible(boolean isViewVisible) {
                     if (webViewVisibilityListener != null) {
