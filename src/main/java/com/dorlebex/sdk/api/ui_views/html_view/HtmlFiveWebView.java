@@ -82,8 +82,8 @@ public class HtmlFiveWebView extends WebView {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // make sure there is a correct database path
-            String appName = context.getDir("database", Context.MODE_PRIVATE).getPath();
-            getSettings().setDatabasePath(appName);
+            String databasePath = context.getDir("database", Context.MODE_PRIVATE).getPath();
+            getSettings().setDatabasePath(databasePath);
         }
 
         // some fields
@@ -120,12 +120,12 @@ public class HtmlFiveWebView extends WebView {
 
         getSettings().setBlockNetworkImage(false);
 
-        SharedPreferences xpreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             // check for flash support
-            int flashState = xpreferences.getInt("enableflash", 0);
+            int flashState = preferences.getInt("enableflash", 0);
 
             switch (flashState) {
                 case 0:
@@ -179,7 +179,7 @@ public class HtmlFiveWebView extends WebView {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         // get settings from storage
-        if (xpreferences.getBoolean("textreflow", false)) {
+        if (preferences.getBoolean("textreflow", false)) {
             getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -202,7 +202,7 @@ public class HtmlFiveWebView extends WebView {
     }
 
     @Override
-    public void scrollTo(int i, int i1) {
+    public void scrollTo(int x, int y) {
 
     }
 
