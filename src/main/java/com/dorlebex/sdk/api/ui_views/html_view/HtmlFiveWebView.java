@@ -62,7 +62,7 @@ public class HtmlFiveWebView extends WebView {
             setWebContentsDebuggingEnabled(DebugConfig.DEBUG);
         }
 
-        setDrawingCacheBackgroundColor(0x0000);
+        setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         // set a nearly transparent background
         setBackgroundColor(Color.argb(1, 0, 0, 0));
         // make the view focusable so it gets touch events
@@ -147,8 +147,7 @@ public class HtmlFiveWebView extends WebView {
         }
 
         // apply some of the settings in the JSON
-        JSONObject something = new JSONObject();
-        applySettings(something);
+        applySettings(new JSONObject());
 
         // final fields
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -171,7 +170,7 @@ public class HtmlFiveWebView extends WebView {
 
         // set the layer rendering to the views to HARDWARE     //1 means SOFTWARE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            setLayerType(2, null);
+            setLayerType(LAYER_TYPE_HARDWARE, null);
         }
 
         // Mixed content is only configurable on Lollipop and above
@@ -249,9 +248,9 @@ public class HtmlFiveWebView extends WebView {
 
                 // set the layer rendering to the views to HARDWARE
                 if (settings.optBoolean("setHardwareAcceleration", true)) {
-                    setLayerType(2, null); //LAYER_TYPE_HARDWARE
+                    setLayerType(LAYER_TYPE_HARDWARE, null);
                 } else {
-                    setLayerType(LAYER_TYPE_SOFTWARE, null); //LAYER_TYPE_SOFTWARE
+                    setLayerType(LAYER_TYPE_SOFTWARE, null);
                 }
             }
 
@@ -262,16 +261,13 @@ public class HtmlFiveWebView extends WebView {
 
             if (settings.has("setBackgroundColor")) {
                 try {
-                    int color = Color.parseColor(settings.getString("setBackgroundColor"));
-
-                    setBackgroundColor(color);
+                    setBackgroundColor(Color.parseColor(settings.getString("setBackgroundColor")));
                     return;
                 } catch (Exception ignored) {
                 }
             }
         }
-        int color = Color.argb(1, 0, 0, 0);
-        setBackgroundColor(color);
+        setBackgroundColor(Color.argb(1, 0, 0, 0));
     }
 
     /**
